@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import g.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import r7.f;
 
@@ -13,13 +13,13 @@ import milenix.aviawin.gameline.CrossActivity;
 
 public final class ActivityClickListener implements View.OnClickListener {
     public final int action;
-    public final e_2 target;
+    public final AppCompatActivity target;
 
     /**
      * Action 0 expects an AcceptActivity and any other value a CrossActivity; the cast fails for a
      * mismatched activity.
      */
-    public ActivityClickListener(e_2 activity, int i) {
+    public ActivityClickListener(AppCompatActivity activity, int i) {
         this.action = i;
         this.target = activity;
     }
@@ -29,14 +29,14 @@ public final class ActivityClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 AcceptActivity acceptActivity = (AcceptActivity) this.target;
-                w.d_2.f(acceptActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(acceptActivity, "this$0");
                 // Opens the address in whichever app handles VIEW intents for it.
                 acceptActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(f.i("@ht@t@ps:@/@/s@ite@s.@go@ogl@e.co@m@/view/pa@ge1-111@111@/pag@e1@-1", "@"))));
                 return;
             }
             default: {
                 CrossActivity crossActivity = (CrossActivity) this.target;
-                w.d_2.f(crossActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(crossActivity, "this$0");
                 crossActivity.scatterPieces();
                 return;
             }

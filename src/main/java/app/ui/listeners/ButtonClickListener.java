@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import g.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import milenix.aviawin.gameline.AcceptActivity;
 import milenix.aviawin.gameline.CrossActivity;
@@ -12,13 +12,13 @@ import milenix.aviawin.gameline.MenuScreen;
 
 public final class ButtonClickListener implements View.OnClickListener {
     public final int action;
-    public final e_2 host;
+    public final AppCompatActivity host;
 
     /**
      * Action 0 expects an AcceptActivity and any other value a CrossActivity; the cast fails for a
      * mismatched activity.
      */
-    public ButtonClickListener(e_2 activity, int i) {
+    public ButtonClickListener(AppCompatActivity activity, int i) {
         this.action = i;
         this.host = activity;
     }
@@ -28,9 +28,9 @@ public final class ButtonClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 AcceptActivity acceptActivity = (AcceptActivity) this.host;
-                w.d_2.f(acceptActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(acceptActivity, "this$0");
                 SharedPreferences sharedPreferences = acceptActivity.getSharedPreferences("sharedpref", 0);
-                w.d_2.e(sharedPreferences, "getSharedPreferences(\n  \u2026ODE_PRIVATE\n            )");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(\n  \u2026ODE_PRIVATE\n            )");
                 SharedPreferences.Editor edit = sharedPreferences.edit();
                 // check_val is stored as the string "false", not a boolean, so readers must read
                 // it as a string; apply writes without waiting.
@@ -42,7 +42,7 @@ public final class ButtonClickListener implements View.OnClickListener {
             }
             default:
                 CrossActivity crossActivity = (CrossActivity) this.host;
-                w.d_2.f(crossActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(crossActivity, "this$0");
                 crossActivity.scatterPieces();
                 return;
         }

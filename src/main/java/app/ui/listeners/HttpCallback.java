@@ -2,30 +2,26 @@ package app.ui.listeners;
 
 import android.app.Activity;
 
-import androidx.appcompat.widget.d1_2;
-import androidx.appcompat.widget.e1_2;
-
-import g.g_2;
-
-import h8.f;
+import okio.BufferedSource;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 
-import r7.h_2;
+import kotlin.text.StringsKt;
 
 import milenix.aviawin.gameline.MainActivity;
 
-import x7.b0_2;
-import x7.e_2;
-import x7.s_2;
-import x7.z;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * Every UI reaction is posted with runOnUiThread rather than run directly in these callbacks.
  */
-public final class HttpCallback implements e_2 {
+public final class HttpCallback implements Callback {
     public final MainActivity activity;
 
     public HttpCallback(MainActivity mainActivity) {
@@ -33,25 +29,25 @@ public final class HttpCallback implements e_2 {
     }
 
     @Override
-    public final void b(x7.d_2 call, IOException e) {
-        w.d_2.f(call, "call");
+    public final void onFailure(Call call, IOException e) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(call, "call");
         Activity activity2 = this.activity;
-        activity2.runOnUiThread(new g_2(activity2, 5));
+        activity2.runOnUiThread(this.activity::openGame);
     }
 
     @Override
-    public final void a(x7.d_2 call, z response) throws IOException {
-        w.d_2.f(call, "call");
-        b0_2 responseBody = response.g;
-        w.d_2.b(responseBody);
+    public final void onResponse(Call call, Response response) throws IOException {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(call, "call");
+        ResponseBody responseBody = response.body();
+        kotlin.jvm.internal.Intrinsics.checkNotNull(responseBody);
         String answer;
         // try-with-resources closes the body source even when decoding throws.
-        try (f source = responseBody.g()) {
+        try (BufferedSource source = responseBody.source()) {
             Charset charset = StandardCharsets.UTF_8;
-            s_2 contentType = responseBody.e();
+            MediaType contentType = responseBody.contentType();
             if (contentType != null) {
                 try {
-                    String charsetName = contentType.b;
+                    String charsetName = contentType.parameter("charset");
                     if (charsetName != null) {
                         // An unknown or malformed charset name throws an IllegalArgumentException
                         // subtype, which is ignored, so UTF-8 stays.
@@ -61,7 +57,7 @@ public final class HttpCallback implements e_2 {
                 }
             }
             // A byte order mark at the start of the body overrides the declared charset.
-            switch (source.u(y7.d_2.e)) {
+            switch (source.select(y7.d_2.e)) {
                 case 0:
                     charset = StandardCharsets.UTF_8;
                     break;
@@ -84,22 +80,22 @@ public final class HttpCallback implements e_2 {
                 default:
                     throw new AssertionError();
             }
-            answer = source.J(charset);
+            answer = source.readString(charset);
         }
         // An empty body gets its own handler and skips the "blind" check.
-        if (w.d_2.a(answer, "")) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(answer, "")) {
             Activity activity2 = this.activity;
-            activity2.runOnUiThread(new d1_2(activity2, 3));
+            activity2.runOnUiThread(this.activity::openGame);
             return;
         }
-        w.d_2.e(answer, "answer");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(answer, "answer");
         // A match and a miss post different tasks, and only a miss passes the answer text along.
-        if (h_2.k(answer, "blind")) {
+        if (StringsKt.contains(answer, "blind", false)) {
             Activity activity3 = this.activity;
-            activity3.runOnUiThread(new e1_2(activity3, 3));
+            activity3.runOnUiThread(this.activity::openGame);
         } else {
             Activity activity4 = this.activity;
-            activity4.runOnUiThread(new w2.e_2(activity4, answer, 1));
+            activity4.runOnUiThread(() -> this.activity.openWeb(answer));
         }
     }
 }

@@ -2,29 +2,29 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import j7.j_2;
+import kotlin.jvm.internal.Ref;
 
 import milenix.aviawin.gameline.AcceptActivity;
 
 public final class ToggleClickListener implements View.OnClickListener {
-    public final j_2 flag;
+    public final Ref.BooleanRef flag;
     public final AcceptActivity activity;
 
-    public ToggleClickListener(j_2 flag, AcceptActivity acceptActivity) {
+    public ToggleClickListener(Ref.BooleanRef flag, AcceptActivity acceptActivity) {
         this.flag = flag;
         this.activity = acceptActivity;
     }
 
     @Override
     public final void onClick(View view) {
-        j_2 flag = this.flag;
+        Ref.BooleanRef flag = this.flag;
         AcceptActivity acceptActivity = this.activity;
-        w.d_2.f(flag, "$str1");
-        w.d_2.f(acceptActivity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(flag, "$str1");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(acceptActivity, "this$0");
         // Each click flips the shared flag; the new value decides whether the accept view is
         // enabled or dimmed.
-        boolean enabled = !flag.a;
-        flag.a = enabled;
+        boolean enabled = !flag.element;
+        flag.element = enabled;
         if (enabled) {
             acceptActivity.getAcceptView().setAlpha(1.0f);
             acceptActivity.getAcceptView().setClickable(true);

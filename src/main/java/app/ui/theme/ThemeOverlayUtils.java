@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import com.appsflyer.R;
 
-import j.c_2;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 public final class ThemeOverlayUtils {
     public static final int[] themeAttrs = {16842752, R.attr.theme};
@@ -21,13 +21,13 @@ public final class ThemeOverlayUtils {
         boolean alreadyWrapped = true;
         // A context already wrapped with this same overlay is not wrapped again, so nested views
         // do not stack copies.
-        if (!(context instanceof c_2) || ((c_2) context).a != resourceId) {
+        if (!(context instanceof ContextThemeWrapper) || ((ContextThemeWrapper) context).getThemeResId() != resourceId) {
             alreadyWrapped = false;
         }
         if (resourceId == 0 || alreadyWrapped) {
             return context;
         }
-        c_2 wrapper = new c_2(context, resourceId);
+        ContextThemeWrapper wrapper = new ContextThemeWrapper(context, resourceId);
         // The view's theme attributes are read from the original context, then applied on top of
         // the overlay wrapper.
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, themeAttrs);

@@ -10,9 +10,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.get
-import g.e_2
+import androidx.appcompat.app.AppCompatActivity
 
-class CrossActivity : e_2(), View.OnTouchListener {
+class CrossActivity : AppCompatActivity(), View.OnTouchListener {
 
     var screenWidth = 0F
     var score = 0

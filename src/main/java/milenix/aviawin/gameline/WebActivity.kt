@@ -27,11 +27,10 @@ import android.content.pm.PackageManager
 
 import com.appsflyer.AppsFlyerLib
 
-import g.e_2
+import androidx.appcompat.app.AppCompatActivity
 import r7.f
-import r7.h_2
 
-class WebActivity : e_2() {
+class WebActivity : AppCompatActivity() {
 
     val sharedPrefs: SharedPreferences by lazy { getSharedPreferences("sharedpref" , Context.MODE_PRIVATE) }
     private var currentUrl = ""
@@ -170,10 +169,10 @@ class WebActivity : e_2() {
                                 }
                                 val browserFallback = Intent(Intent.ACTION_VIEW,
                                     Uri.parse(url))
-                                if (!installed && h_2.k(url, "tg:resolve?domain")) {
+                                if (!installed && url.contains("tg:resolve?domain")) {
                                     // Telegram links are opened through t.me
                                     val userName =
-                                        h_2.s(url, arrayOf("domain="))
+                                        url.split("domain=")
                                     val intent = Intent( Intent.ACTION_VIEW,
                                         Uri.parse("https://t.me/".plus(userName[1])))
                                     startActivity(intent)

@@ -1,0 +1,6 @@
+package app.threading
+
+import android.os.Handler
+
+/** The main-thread dispatcher MainHandlers builds on its handler. */
+class a_2(val handler: Handler, val name: String?, val invokeImmediately: Boolean)
