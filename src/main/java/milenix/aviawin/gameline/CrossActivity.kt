@@ -240,7 +240,7 @@ class CrossActivity : AppCompatActivity(), View.OnTouchListener {
                     when (board[i][j]) {
                         0 -> {imageView.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.check1,  null)); imageView.contentDescription = "0"}
                         1 -> {imageView.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.patrol, null)); imageView.contentDescription = "1"}
-                        2 -> {imageView.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.avia, null)); imageView.contentDescription = "2"}
+                        2 -> {imageView.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.ill, null)); imageView.contentDescription = "2"}
                         3 -> {imageView.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.wing,  null)); imageView.contentDescription = "3"}
                         4 -> {imageView.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.avia,  null)); imageView.contentDescription = "4"}
                         5 -> {imageView.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.avia2,  null)); imageView.contentDescription = "5"}
@@ -368,6 +368,12 @@ class CrossActivity : AppCompatActivity(), View.OnTouchListener {
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         if(firstFocus) {
             firstFocus = false
+            // The game is landscape: its rows run across the screen's width, which the board code
+            // calls screenHeight, and a 1080 px screenWidth gives 150 px cells.
+            screenHeight = resources.displayMetrics.widthPixels
+            screenWidth = resources.displayMetrics.heightPixels.toFloat()
+            boardSize = (screenWidth * 5 / 6).toInt()
+            scatterPieces()
         }
 
         super.onWindowFocusChanged(hasFocus)
