@@ -9,7 +9,11 @@ public final class b_2 {
     // Where the data of the field or object whose header was just read ends.
     private static int end(Parcel parcel, int header) {
         int size = (header & 0xFFFF0000) == 0xFFFF0000 ? parcel.readInt() : header >>> 16;
-        return parcel.dataPosition() + size;
+        int end = parcel.dataPosition() + size;
+        if (size < 0 || end > parcel.dataSize()) {
+            throw new IllegalStateException("Size read is invalid end=" + end);
+        }
+        return end;
     }
 
     public static int n(Parcel parcel) {
