@@ -85,7 +85,7 @@ class CrossActivity : AppCompatActivity(), View.OnTouchListener {
 
             }
             MotionEvent.ACTION_UP -> {
-                for (i in 0..3) {
+                rows@ for (i in 0..3) {
                     for (j in 0..4) {
                         // A drop counts for a cell when the piece's top-left lies between half a
                         // cell before the cell and 1.2 cells after it. With a 150 px cell at x =
@@ -168,6 +168,8 @@ class CrossActivity : AppCompatActivity(), View.OnTouchListener {
                                     8 -> 4
                                     else -> 0
                                 })
+                                // Neighbouring drop windows overlap: the first equal cell takes the merge.
+                                break@rows
                             }
                             else
                                 buildBoard(99,99,0)
@@ -222,7 +224,7 @@ class CrossActivity : AppCompatActivity(), View.OnTouchListener {
                     // Cell (0,0) gets a click action instead of a touch listener, so it can never
                     // be dragged.
                     if(i == 0 && j == 0) {
-                        imageView.setOnClickListener { finish() }
+                        imageView.setOnClickListener { scatterPieces() }
                     }
                     else {
                         imageView.setOnTouchListener(this)
@@ -296,8 +298,7 @@ class CrossActivity : AppCompatActivity(), View.OnTouchListener {
                 imageView.x = cellX
                 imageView.y = cellY
 
-                // After a reset, tapping cell (0,0) scatters new pieces instead of finishing the
-                // activity.
+                // As after a drop, tapping cell (0,0) scatters new pieces.
                 if(i == 0 && j == 0) {
                     imageView.setOnClickListener { scatterPieces() }
                 }

@@ -142,7 +142,7 @@ class WebActivity : AppCompatActivity() {
                         isUserGesture: Boolean,
                         resultMsg: Message?
                     ): Boolean {
-                        val webView = WebView(applicationContext)
+                        val webView = WebView(this@WebActivity)
                         webView.settings.javaScriptEnabled = true
                         webView.settings.setSupportZoom(true)
                         webView.settings.builtInZoomControls = true
@@ -178,7 +178,10 @@ class WebActivity : AppCompatActivity() {
                                     startActivity(intent)
                                     return true
                                 }
-                                startActivity(browserFallback)
+                                try {
+                                    startActivity(browserFallback)
+                                } catch (e: ActivityNotFoundException) {
+                                }
                                 return true
                             }
                         }

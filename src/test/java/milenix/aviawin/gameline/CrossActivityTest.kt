@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,8 +25,8 @@ class CrossActivityTest {
 
     private fun cell(i: Int, j: Int): View = game.gameLayout.getChildAt(i * 5 + j)
 
-    // Lays out a board of its own and drags the piece at (i, j) onto the cell at (k, l).
-    private fun drag(rows: Array<IntArray>, i: Int, j: Int, k: Int, l: Int) {
+    // Lays out a board of its own and drags the piece at (i, j) onto the cell at (k, l), dx to its side.
+    private fun drag(rows: Array<IntArray>, i: Int, j: Int, k: Int, l: Int, dx: Float = 0f) {
         game.board = rows
         game.buildBoard(99, 99, 0)
         shadowOf(Looper.getMainLooper()).idle()
@@ -33,7 +34,7 @@ class CrossActivityTest {
         val target = cell(k, l)
         val now = SystemClock.uptimeMillis()
         // ACTION_MOVE puts the piece's top-left half its height left of and 1.5 heights above the finger.
-        val x = target.x + piece.height / 2
+        val x = target.x + dx + piece.height / 2
         val y = target.y + piece.height * 1.5f
         for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP)) {
             piece.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0))
@@ -66,6 +67,13 @@ class CrossActivityTest {
     }
 
     @Test
+    fun aDropBetweenTwoEqualPiecesMergesWithTheFirstOnly() {
+        drag(arrayOf(IntArray(5), intArrayOf(0, 1, 1, 1, 0), IntArray(5), IntArray(5)), 1, 1, 1, 3, -game.cellWidth / 4)
+        assertArrayEquals(intArrayOf(0, 0, 2, 1, 0), game.board[1])
+        assertEquals(5, game.score)
+    }
+
+    @Test
     fun dropOnAnotherValueOrAnEmptyCellChangesNothing() {
         drag(arrayOf(IntArray(5), intArrayOf(0, 2, 3, 0, 0), IntArray(5), IntArray(5)), 1, 1, 1, 2)
         drag(game.board, 1, 1, 2, 1)
@@ -80,6 +88,14 @@ class CrossActivityTest {
         drag(arrayOf(intArrayOf(0, 5, 5, 0, 0), intArrayOf(0, 4, 4, 0, 0), IntArray(5), IntArray(5)), 1, 1, 1, 2)
         assertEquals(listOf(5, 5, 5), pieces())
         assertEquals(View.VISIBLE, game.continueButton.visibility)
+    }
+
+    @Test
+    fun theTopLeftCellScattersPiecesAfterADropAsAfterAReset() {
+        drag(arrayOf(IntArray(5), intArrayOf(0, 2, 3, 0, 0), IntArray(5), IntArray(5)), 1, 1, 1, 2)
+        cell(0, 0).performClick()
+        assertFalse(game.isFinishing)
+        assertEquals(listOf(1, 2, 2, 3, 3), pieces())
     }
 
     @Test

@@ -62,6 +62,9 @@ class WebActivityTest {
         val other = shadowOf(web).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, other.action)
         assertEquals(Uri.parse("https://example.org/x"), other.data)
+        // A link that no installed app handles leaves the app running.
+        shadowOf(web.application).checkActivities(true)
+        assertTrue(client.shouldOverrideUrlLoading(popup, "market://details?id=gameline"))
     }
 
     @Test
