@@ -22,7 +22,8 @@ import app.ui.theme.ThemeOverlayUtils
 import com.google.android.gms.common.api.Scope
 import com.google.android.gms.common.api.Status
 import com.google.android.material.bottomappbar.BottomAppBar
-import com.onesignal.r3_2
+import com.onesignal.OSSharedPreferences
+import com.onesignal.OneSignalPrefs
 import milenix.aviawin.gameline.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -105,10 +106,10 @@ class LibraryTest {
 
     @Test
     fun languageManagerPrefersTheStoredLanguage() {
-        val device = LanguageManager(l5.a_2(activity))
+        val device = LanguageManager(OSSharedPreferences(activity))
         assertEquals(Locale.getDefault().language, device.language)
-        activity.getSharedPreferences(r3_2.a, Context.MODE_PRIVATE).edit().putString("PREFS_OS_LANGUAGE", "de").commit()
-        val stored = LanguageManager(l5.a_2(activity))
+        activity.getSharedPreferences(OneSignalPrefs.PREFS_ONESIGNAL, Context.MODE_PRIVATE).edit().putString("PREFS_OS_LANGUAGE", "de").commit()
+        val stored = LanguageManager(OSSharedPreferences(activity))
         assertEquals("de", stored.language)
         assertSame(stored, LanguageManager.instance)
     }

@@ -1,32 +1,32 @@
 package app.locale;
 
-import c5.f;
+import com.onesignal.language.LanguageProviderDevice;
 
-import com.onesignal.r3_2;
+import com.onesignal.OneSignalPrefs;
 
-import g.u_2;
+import com.onesignal.language.LanguageProviderAppDefined;
 
-import app.locale.b_2;
+import com.onesignal.language.LanguageProvider;
 
-import l5.a_2;
+import com.onesignal.OSSharedPreferences;
 
 public final class LanguageManager {
-    public b_2 delegate;
+    public LanguageProvider delegate;
     public static LanguageManager instance;
 
-    public LanguageManager(a_2 context) {
+    public LanguageManager(OSSharedPreferences preferences) {
         // The static instance always points at the most recently constructed manager.
         LanguageManager.instance = this;
-        context.getClass();
-        // A stored language preference selects u_2; otherwise f is used.
-        if (r3_2.f(r3_2.a, "PREFS_OS_LANGUAGE", null) != null) {
-            this.delegate = new u_2(context);
+        preferences.getClass();
+        // A stored language preference selects the app-defined language; otherwise the device's is used.
+        if (OneSignalPrefs.getString(OneSignalPrefs.PREFS_ONESIGNAL, "PREFS_OS_LANGUAGE", null) != null) {
+            this.delegate = new LanguageProviderAppDefined(preferences);
         } else {
-            this.delegate = new f();
+            this.delegate = new LanguageProviderDevice();
         }
     }
 
     public final String getLanguage() {
-        return this.delegate.a();
+        return this.delegate.getLanguage();
     }
 }

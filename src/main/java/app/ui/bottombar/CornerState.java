@@ -1,11 +1,11 @@
 package app.ui.bottombar;
 
-import c5.f;
+import com.google.android.material.shape.EdgeTreatment;
 
 /**
  * Declares Cloneable; its five float fields are plain public state.
  */
-public final class CornerState extends f implements Cloneable {
+public final class CornerState extends EdgeTreatment implements Cloneable {
     public float j;
 
     public float k;

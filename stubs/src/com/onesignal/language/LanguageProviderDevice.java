@@ -1,13 +1,11 @@
 // Stand-in for the push SDK's device language provider: the language of the default locale.
-package c5;
+package com.onesignal.language;
 
 import java.util.Locale;
 
-import app.locale.b_2;
-
-public class f implements b_2 {
+public class LanguageProviderDevice implements LanguageProvider {
     @Override
-    public String a() {
+    public String getLanguage() {
         return Locale.getDefault().getLanguage();
     }
 }

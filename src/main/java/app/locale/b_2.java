@@ -1,8 +1,0 @@
-package app.locale;
-
-/**
- * A language provider: a() answers a language code.
- */
-public interface b_2 {
-    String a();
-}
