@@ -19,6 +19,8 @@ import app.locale.LanguageManager
 import app.threading.MainHandlers
 import app.ui.bottombar.BottomAppBarAnimatorListener
 import app.ui.theme.ThemeOverlayUtils
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.Feature
 import com.google.android.gms.common.api.Scope
 import com.google.android.gms.common.api.Status
 import com.google.android.material.bottomappbar.BottomAppBar
@@ -73,13 +75,13 @@ class LibraryTest {
             field(1) { it.writeInt(8) },
             field(2) { it.writeString("late") },
             field(3) { intent.writeToParcel(it, 0) },
-            field(4) { h3.b_2(16).writeToParcel(it, 0) },
+            field(4) { ConnectionResult(16).writeToParcel(it, 0) },
             field(77) { it.writeLong(1L) },
             field(1000) { it.writeInt(2) },
         )) as Status
-        assertEquals(listOf(2, 8, "late", intent, 16), listOf(status.a, status.b, status.c, status.d, status.e.a))
+        assertEquals(listOf(2, 8, "late", intent, 16), listOf(status.versionCode, status.statusCode, status.statusMessage, status.pendingIntent, status.connectionResult.errorCode))
         val empty = StatusCreator().createFromParcel(safeParcel()) as Status
-        assertEquals(listOf(0, 0, null, null, null), listOf(empty.a, empty.b, empty.c, empty.d, empty.e))
+        assertEquals(listOf(0, 0, null, null, null), listOf(empty.versionCode, empty.statusCode, empty.statusMessage, empty.pendingIntent, empty.connectionResult))
         assertThrows(IllegalStateException::class.java) {
             StatusCreator().createFromParcel(safeParcel(field(2, size = 400) { it.writeString("late") }))
         }
@@ -93,15 +95,15 @@ class LibraryTest {
             field(9) { it.writeInt(5) },
             field(2) { it.writeString("https://example.org/auth/games") },
         )) as Scope
-        assertEquals(1, scope.a)
-        assertEquals("https://example.org/auth/games", scope.b)
+        assertEquals(1, scope.versionCode)
+        assertEquals("https://example.org/auth/games", scope.scopeUri)
     }
 
     @Test
     fun exceptionsTellTheStatusOrTheMissingFeature() {
         assertEquals("8: late", StatusFailure(Status(1, 8, "late", null, null)).message)
         assertEquals("13: ", StatusFailure(Status(1, 13, null, null, null)).message)
-        assertEquals("Missing " + h3.d_2("games", 2), MissingFeatureException(h3.d_2("games", 2)).message)
+        assertEquals("Missing " + Feature("games", 2), MissingFeatureException(Feature("games", 2)).message)
     }
 
     @Test

@@ -5,13 +5,13 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.api.Scope;
 
-import l3.b_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class ScopeCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         // n is the end position of this object's data, and reading stops there.
-        int n = b_2.n(parcel);
+        int n = SafeParcelReader.validateObjectHeader(parcel);
         int versionCode = 0;
         String scopeUri = null;
         while (parcel.dataPosition() < n) {
@@ -21,15 +21,15 @@ public final class ScopeCreator implements Parcelable.Creator {
             // Field 1 is the version code and field 2 the scope URI; absent fields stay 0 and
             // null.
             if (fieldId == 1) {
-                versionCode = b_2.j(parcel, header);
+                versionCode = SafeParcelReader.readInt(parcel, header);
             } else if (fieldId == 2) {
-                scopeUri = b_2.d(parcel, header);
+                scopeUri = SafeParcelReader.createString(parcel, header);
             } else {
                 // Unknown field ids are skipped, so extra fields do not break reading.
-                b_2.m(parcel, header);
+                SafeParcelReader.skipUnknownField(parcel, header);
             }
         }
-        b_2.g(parcel, n);
+        SafeParcelReader.ensureAtEnd(parcel, n);
         return new Scope(versionCode, scopeUri);
     }
 

@@ -6,15 +6,16 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.api.Status;
 
-import l3.b_2;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class StatusCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int n = b_2.n(parcel);
+        int n = SafeParcelReader.validateObjectHeader(parcel);
         String str = null;
         PendingIntent pendingIntent = null;
-        h3.b_2 connectionInfo = null;
+        ConnectionResult connectionInfo = null;
         // Fields absent from the parcel keep these defaults: 0 for both ints, null for the rest.
         int statusCode = 0;
         int versionCode = 0;
@@ -23,28 +24,28 @@ public final class StatusCreator implements Parcelable.Creator {
             // The low 16 bits of the header hold the field id.
             switch (header & 65535) {
                 case 1:
-                    statusCode = b_2.j(parcel, header);
+                    statusCode = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    str = b_2.d(parcel, header);
+                    str = SafeParcelReader.createString(parcel, header);
                     break;
                 case 3:
-                    pendingIntent = b_2.c(parcel, header, PendingIntent.CREATOR);
+                    pendingIntent = SafeParcelReader.createParcelable(parcel, header, PendingIntent.CREATOR);
                     break;
                 case 4:
-                    connectionInfo = b_2.c(parcel, header, h3.b_2.CREATOR);
+                    connectionInfo = SafeParcelReader.createParcelable(parcel, header, ConnectionResult.CREATOR);
                     break;
                 // Field 1000 holds the version code, kept apart from the data fields 1 to 4.
                 case 1000:
-                    versionCode = b_2.j(parcel, header);
+                    versionCode = SafeParcelReader.readInt(parcel, header);
                     break;
                 default:
                     // Unknown field ids are skipped, so extra fields do not break reading.
-                    b_2.m(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        b_2.g(parcel, n);
+        SafeParcelReader.ensureAtEnd(parcel, n);
         // Constructor order is version, code, message, intent, connection info, which differs from
         // the field id order.
         return new Status(versionCode, statusCode, str, pendingIntent, connectionInfo);

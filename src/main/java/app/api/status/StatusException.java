@@ -15,8 +15,8 @@ public class StatusException extends Exception {
   private static String messageOf(Status status) {
     // Capacity 13 fits the longest int, "-2147483648" (11 chars), plus ": " (2); the builder grows
     // for longer messages.
-    int statusCodeValue = status.b;
-    String valueOf = String.valueOf(status.c == null ? "" : status.c);
+    int statusCodeValue = status.statusCode;
+    String valueOf = String.valueOf(status.statusMessage == null ? "" : status.statusMessage);
     return new StringBuilder(valueOf.length() + 13).append(statusCodeValue).append(": ").append(valueOf).toString();
   }
 }

@@ -2,11 +2,11 @@
 package com.google.android.gms.common.api;
 
 public final class Scope {
-    public final int a;
-    public final String b;
+    public final int versionCode;
+    public final String scopeUri;
 
     public Scope(int versionCode, String scopeUri) {
-        this.a = versionCode;
-        this.b = scopeUri;
+        this.versionCode = versionCode;
+        this.scopeUri = scopeUri;
     }
 }
