@@ -143,7 +143,7 @@ class LibraryTest {
 
     class Bar(context: Context) : BottomAppBar(context) {
         val inflated = mutableListOf<Int>()
-        override fun o(menuRes: Int) {
+        override fun inflateMenu(menuRes: Int) {
             inflated += menuRes
         }
     }
@@ -159,13 +159,13 @@ class LibraryTest {
         BottomAppBarAnimatorListener(bar, menu, 0, true).onAnimationEnd(ValueAnimator())
         assertEquals(0f, menu.translationX)
 
-        bar.f0 = 42
+        bar.pendingMenuResId = 42
         bar.menu.add("old")
         BottomAppBarAnimatorListener(bar, menu, 1, true).apply { onAnimationCancel(ValueAnimator()) }.onAnimationEnd(ValueAnimator())
-        assertEquals(listOf(42, 1, 0f), listOf(bar.f0, bar.menu.size(), menu.translationX))
+        assertEquals(listOf(42, 1, 0f), listOf(bar.pendingMenuResId, bar.menu.size(), menu.translationX))
 
         BottomAppBarAnimatorListener(bar, menu, 1, true).onAnimationEnd(ValueAnimator())
-        assertEquals(listOf(0, 0, listOf(42), 0f), listOf(bar.f0, bar.menu.size(), bar.inflated, menu.translationX))
+        assertEquals(listOf(0, 0, listOf(42), 0f), listOf(bar.pendingMenuResId, bar.menu.size(), bar.inflated, menu.translationX))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(-100f, menu.translationX)
     }

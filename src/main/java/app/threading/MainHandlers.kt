@@ -1,7 +1,5 @@
 package app.threading
 
-import app.threading.a_2
-
 import android.annotation.SuppressLint
 import android.os.Build
 import android.os.Handler
@@ -17,7 +15,7 @@ object MainHandlers {
     private var choreographer: Choreographer? = null
 
     init {
-        runCatching { a_2(createMainHandler(Looper.getMainLooper()), null, false) }
+        runCatching { HandlerContext(createMainHandler(Looper.getMainLooper()), null, false) }
             .getOrNull()
     }
 

@@ -38,14 +38,14 @@ public final class BottomAppBarAnimatorListener extends AnimatorListenerAdapter 
         // transition from changing the menu or moving it.
         if (!this.cancelled) {
             BottomAppBar bar = this.bottomAppBar;
-            int pendingMenu = bar.f0;
+            int pendingMenu = bar.pendingMenuResId;
             boolean menuReplaced = pendingMenu != 0;
-            // A non-zero f0 is handed to o after the menu is cleared, and f0 is reset first so the
+            // A non-zero pending menu is inflated after the menu is cleared, and is reset first so the
             // same value is used only once.
             if (pendingMenu != 0) {
-                bar.f0 = 0;
+                bar.pendingMenuResId = 0;
                 bar.getMenu().clear();
-                bar.o(pendingMenu);
+                bar.inflateMenu(pendingMenu);
             }
             BottomAppBar target = this.bottomAppBar;
             ActionMenuView actionMenuView = this.menuView;

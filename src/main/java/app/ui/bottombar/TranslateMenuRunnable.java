@@ -24,6 +24,6 @@ public final class TranslateMenuRunnable implements Runnable {
     public final void run() {
         // The offset is computed when this runs, not when the runnable is built, so it reflects
         // the menu view at that moment.
-        this.menuView.setTranslationX(this.bottomAppBar.E(this.menuView, this.alignmentMode, this.animate));
+        this.menuView.setTranslationX(this.bottomAppBar.getActionMenuViewTranslationX(this.menuView, this.alignmentMode, this.animate));
     }
 }

@@ -17,6 +17,7 @@ import okhttp3.Callback;
 import okhttp3.MediaType;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
+import okhttp3.internal.ByteOrderMarks;
 
 /**
  * Every UI reaction is posted with runOnUiThread rather than run directly in these callbacks.
@@ -57,7 +58,7 @@ public final class HttpCallback implements Callback {
                 }
             }
             // A byte order mark at the start of the body overrides the declared charset.
-            switch (source.select(y7.d_2.e)) {
+            switch (source.select(ByteOrderMarks.UNICODE_BOMS)) {
                 case 0:
                     charset = StandardCharsets.UTF_8;
                     break;
@@ -68,10 +69,10 @@ public final class HttpCallback implements Callback {
                     charset = StandardCharsets.UTF_16LE;
                     break;
                 case 3:
-                    charset = y7.d_2.f;
+                    charset = ByteOrderMarks.UTF_32BE;
                     break;
                 case 4:
-                    charset = y7.d_2.g;
+                    charset = ByteOrderMarks.UTF_32LE;
                     break;
                 // -1 means no mark matched, so the declared or default charset stays; any index
                 // above 4 is unexpected.

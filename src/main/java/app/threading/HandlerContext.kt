@@ -3,4 +3,4 @@ package app.threading
 import android.os.Handler
 
 /** The main-thread dispatcher MainHandlers builds on its handler. */
-class a_2(val handler: Handler, val name: String?, val invokeImmediately: Boolean)
+class HandlerContext(val handler: Handler, val name: String?, val invokeImmediately: Boolean)
