@@ -60,7 +60,7 @@ class CrossActivity : AppCompatActivity(), View.OnTouchListener {
 
         continueButton.setOnClickListener {scatterPieces()}
         // The starting score comes from the "score" extra and defaults to 0.
-        var returnScore = intent.getIntExtra("score",0)
+        var returnScore = intent.getIntExtra("score",DEFAULT_SCORE)
         score = returnScore
         continueButton.visibility = View.INVISIBLE
 
@@ -97,26 +97,26 @@ class CrossActivity : AppCompatActivity(), View.OnTouchListener {
                             && draggedView!!.y <= cellYs[i][j] + cellHeight * 1.2f
                         ) {
                             // grid cell the dragged piece was picked up from
-                            var xIndry = 0
-                            var yIndry = 0
+                            var sourceColumn = 0
+                            var sourceRow = 0
                             // Finds the source column by matching the drag start X exactly against
                             // the stored cell X values. Every row shares the same X values, so any
                             // row gives the column. If nothing matches, the column stays 0.
-                            for (seep in cellXs) {
-                                var dink = 0
-                                for (it2 in seep) {
-                                    dink++
-                                    if (dragStartX == it2) {
-                                        xIndry = dink - 1
+                            for (rowXs in cellXs) {
+                                var column = 0
+                                for (x in rowXs) {
+                                    column++
+                                    if (dragStartX == x) {
+                                        sourceColumn = column - 1
                                     }
                                 }
                             }
                             // Finds the source row: the row whose Y at that column equals the drag
                             // start Y exactly. If nothing matches, the row stays 0.
-                            for (na in 0..3) {
-                                for (wordStart in 0..4) {
-                                    if (wordStart == xIndry && dragStartY == cellYs[na][wordStart]) {
-                                        yIndry = na
+                            for (row in 0..3) {
+                                for (column in 0..4) {
+                                    if (column == sourceColumn && dragStartY == cellYs[row][column]) {
+                                        sourceRow = row
                                     }
                                 }
                             }
@@ -129,14 +129,14 @@ class CrossActivity : AppCompatActivity(), View.OnTouchListener {
                                         view!!.contentDescription.toString().toInt() == board[i][j]
                                         || view.contentDescription.toString().toInt() == board[i][j] + 5) && board[i][j] != 0
                                 && view.contentDescription.toString() != "0"
-                                && !(yIndry == i && xIndry == j)
+                                && !(sourceRow == i && sourceColumn == j)
                             ) {
                                 // Each merge adds 5 points.
                                 score += 2 + 3
                                 scoretext.text = "Score : $score"
                                 // The source cell is cleared before the redraw, so the emptied
                                 // source and the merged target show up in the same pass.
-                                board[yIndry][xIndry] = 0
+                                board[sourceRow][sourceColumn] = 0
                                 // Merging moves the value up one step: 1 becomes 2, 2 becomes 3, 3
                                 // becomes 4 and 4 becomes 5. Merging two 5s empties the target
                                 // cell.
@@ -398,8 +398,8 @@ class CrossActivity : AppCompatActivity(), View.OnTouchListener {
                 // Math.random() is below 1, so the index stays within 0 to size - 1. The removal
                 // on the next lines stops the same cell being picked twice.
                 val cellIndex = (Math.random() * emptyCells.size).toInt()
-                val ringlet = emptyCells[cellIndex]
-                board[ringlet.split(",")[0].toInt()][ringlet.split(",")[1].toInt()] = i + 1
+                val cell = emptyCells[cellIndex]
+                board[cell.split(",")[0].toInt()][cell.split(",")[1].toInt()] = i + 1
                 emptyCells.removeAt(cellIndex)
             }
         }
