@@ -29,14 +29,12 @@ public final class ActivityClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 AcceptActivity acceptActivity = (AcceptActivity) this.target;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(acceptActivity, "this$0");
                 // Opens the address in whichever app handles VIEW intents for it.
                 acceptActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(f.i("@ht@t@ps:@/@/s@ite@s.@go@ogl@e.co@m@/view/pa@ge1-111@111@/pag@e1@-1", "@"))));
                 return;
             }
             default: {
                 CrossActivity crossActivity = (CrossActivity) this.target;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(crossActivity, "this$0");
                 crossActivity.scatterPieces();
                 return;
             }

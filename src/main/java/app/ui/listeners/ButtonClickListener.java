@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -28,9 +29,7 @@ public final class ButtonClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 AcceptActivity acceptActivity = (AcceptActivity) this.host;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(acceptActivity, "this$0");
-                SharedPreferences sharedPreferences = acceptActivity.getSharedPreferences("sharedpref", 0);
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(\n  \u2026ODE_PRIVATE\n            )");
+                SharedPreferences sharedPreferences = acceptActivity.getSharedPreferences("sharedpref", Context.MODE_PRIVATE);
                 SharedPreferences.Editor edit = sharedPreferences.edit();
                 // check_val is stored as the string "false", not a boolean, so readers must read
                 // it as a string; apply writes without waiting.
@@ -42,7 +41,6 @@ public final class ButtonClickListener implements View.OnClickListener {
             }
             default:
                 CrossActivity crossActivity = (CrossActivity) this.host;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(crossActivity, "this$0");
                 crossActivity.scatterPieces();
                 return;
         }

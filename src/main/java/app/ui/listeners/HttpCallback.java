@@ -8,8 +8,6 @@ import java.io.IOException;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 
-import kotlin.text.StringsKt;
-
 import milenix.aviawin.gameline.MainActivity;
 
 import okhttp3.Call;
@@ -31,16 +29,13 @@ public final class HttpCallback implements Callback {
 
     @Override
     public final void onFailure(Call call, IOException e) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(call, "call");
         Activity activity2 = this.activity;
         activity2.runOnUiThread(this.activity::openGame);
     }
 
     @Override
     public final void onResponse(Call call, Response response) throws IOException {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(call, "call");
         ResponseBody responseBody = response.body();
-        kotlin.jvm.internal.Intrinsics.checkNotNull(responseBody);
         String answer;
         // try-with-resources closes the body source even when decoding throws.
         try (BufferedSource source = responseBody.source()) {
@@ -84,14 +79,13 @@ public final class HttpCallback implements Callback {
             answer = source.readString(charset);
         }
         // An empty body gets its own handler and skips the "blind" check.
-        if (kotlin.jvm.internal.Intrinsics.areEqual(answer, "")) {
+        if (answer.isEmpty()) {
             Activity activity2 = this.activity;
             activity2.runOnUiThread(this.activity::openGame);
             return;
         }
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(answer, "answer");
         // A match and a miss post different tasks, and only a miss passes the answer text along.
-        if (StringsKt.contains(answer, "blind", false)) {
+        if (answer.contains("blind")) {
             Activity activity3 = this.activity;
             activity3.runOnUiThread(this.activity::openGame);
         } else {

@@ -19,8 +19,6 @@ public final class ToggleClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Ref.BooleanRef flag = this.flag;
         AcceptActivity acceptActivity = this.activity;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(flag, "$str1");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(acceptActivity, "this$0");
         // Each click flips the shared flag; the new value decides whether the accept view is
         // enabled or dimmed.
         boolean enabled = !flag.element;

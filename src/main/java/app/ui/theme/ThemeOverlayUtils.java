@@ -9,7 +9,7 @@ import com.appsflyer.R;
 import androidx.appcompat.view.ContextThemeWrapper;
 
 public final class ThemeOverlayUtils {
-    public static final int[] themeAttrs = {16842752, R.attr.theme};
+    public static final int[] themeAttrs = {android.R.attr.theme, R.attr.theme};
     public static final int[] overlayAttrs = {milenix.aviawin.gameline.R.attr.materialThemeOverlay};
 
     public static Context wrapWithOverlay(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
