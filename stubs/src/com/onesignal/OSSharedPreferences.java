@@ -4,10 +4,7 @@ package com.onesignal;
 import android.content.Context;
 
 public final class OSSharedPreferences {
-    public final Context context;
-
     public OSSharedPreferences(Context context) {
-        this.context = context;
         OneSignalPrefs.appContext = context.getApplicationContext();
     }
 }

@@ -6,10 +6,7 @@ import com.onesignal.OSSharedPreferences;
 import com.onesignal.OneSignalPrefs;
 
 public final class LanguageProviderAppDefined implements LanguageProvider {
-    public final OSSharedPreferences preferences;
-
     public LanguageProviderAppDefined(OSSharedPreferences preferences) {
-        this.preferences = preferences;
     }
 
     @Override
